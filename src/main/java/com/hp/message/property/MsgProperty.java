@@ -1,0 +1,13 @@
+package com.hp.message.property;
+
+import lombok.Data;
+import org.springframework.boot.context.properties.ConfigurationProperties;
+
+@Data
+@ConfigurationProperties("hp.iot.msg")
+public class MsgProperty {
+    public static final String DEFAULT_PREFIX = "hp.iot.msg";
+    private String msgHost;
+    private Integer connectTimeout=30;
+    private Integer keepAliveInterval=60;
+}
