@@ -39,7 +39,7 @@ import org.springframework.messaging.MessageHandler;
 /**
  * 消息通道自动装载配置
  */
-@Configuration
+@Configuration(proxyBeanMethods = false)
 @AutoConfigureAfter({AppAutoConfigure.class})
 @IntegrationComponentScan("com.hp.message")
 @EnableConfigurationProperties(MsgProperty.class)
@@ -108,7 +108,7 @@ public class MsgAutoConfigure {
         adapter.setConverter(converter);
         //构建工作流，指定消息处理器
         IntegrationFlow integrationFlow = IntegrationFlows.from(adapter).handle(new ReceMessageHandler()).get();
-        flowContext.registration(integrationFlow).register();
+        flowContext.registration(integrationFlow).autoStartup(false).register();
         return adapter;
     }
 
