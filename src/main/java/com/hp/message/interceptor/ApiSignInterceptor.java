@@ -1,6 +1,7 @@
 package com.hp.message.interceptor;
 
 import com.github.lianjiatech.retrofit.spring.boot.interceptor.BasePathMatchInterceptor;
+import com.hp.message.Constant;
 import com.hp.message.property.AppProperty;
 import com.hp.message.utils.Md5Util;
 
@@ -38,7 +39,7 @@ public class ApiSignInterceptor extends BasePathMatchInterceptor {
     @Override
     protected Response doIntercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        request = request.newBuilder().addHeader("appId", appProperty.getAppId()).build();
+        request = request.newBuilder().addHeader(Constant.API_HEADER_APPID_KEY, appProperty.getAppId()).build();
         if (request.method().equalsIgnoreCase("GET")) {
             request = signGetParams(request);
         } else if (request.method().equalsIgnoreCase("POST")) {
@@ -52,50 +53,49 @@ public class ApiSignInterceptor extends BasePathMatchInterceptor {
             FormBody formBody = (FormBody)request.body();
             FormBody.Builder bodyBuilder = new FormBody.Builder();
 
-            for (int i = 0; i < ((FormBody)formBody).size(); ++i) {
+            for (int i = 0; i < formBody.size(); ++i) {
                 bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
             }
-            formBody = bodyBuilder.addEncoded("timestamp", String.valueOf(System.currentTimeMillis())).build();
+            formBody = bodyBuilder.addEncoded(Constant.API_PARAM_TIMESTAMP_NAME, String.valueOf(System.currentTimeMillis())).build();
             Map<String, String> bodyMap = new HashMap<>();
-            for (int i = 0; i < ((FormBody)formBody).size(); ++i) {
+            for (int i = 0; i < formBody.size(); ++i) {
                 bodyMap.put(formBody.encodedName(i), formBody.encodedValue(i));
             }
-            String siqnStr = formatApiParam(bodyMap, false, false);
-            siqnStr = siqnStr + "&" + "accessToken" + "=" + this.appProperty.getAppSecret();
-            String sign = Md5Util.getStrMd5Code(siqnStr);
-            request = request.newBuilder().addHeader("sign", sign).post(formBody).build();
+            String signStr = formatApiParam(bodyMap, false, false);
+            signStr = signStr + "&" + Constant.API_PARAM_SIGN_NAME + "=" + this.appProperty.getAppSecret();
+            String sign = Md5Util.getStrMd5Code(signStr);
+            request = request.newBuilder().addHeader(Constant.API_HEADER_SIGN_KEY, sign).post(formBody).build();
         } else if (request.body().contentType().subtype().equalsIgnoreCase("json")) {
             String jsonBody = requestBodyToString(request.body());
-            String siqnStr = jsonBody + "&" + "accessToken" + "=" + this.appProperty.getAppSecret();
-            String sign = Md5Util.getStrMd5Code(siqnStr);
-            request = request.newBuilder().addHeader("sign", sign).build();
+            String signStr = jsonBody + "&" + Constant.API_PARAM_SIGN_NAME + "=" + this.appProperty.getAppSecret();
+            String sign = Md5Util.getStrMd5Code(signStr);
+            request = request.newBuilder().addHeader(Constant.API_HEADER_SIGN_KEY, sign).build();
         }
         return request;
     }
 
     private Request signGetParams(Request request) {
         HttpUrl httpUrl = request.url().newBuilder()
-                .addQueryParameter("timestamp", String.valueOf(System.currentTimeMillis())).build();
+                .addQueryParameter(Constant.API_PARAM_TIMESTAMP_NAME, String.valueOf(System.currentTimeMillis())).build();
         Set<String> paramNameSet = httpUrl.queryParameterNames();
         Map<String, String> paramMap = new HashMap<>();
         for (String paramName : paramNameSet) {
             paramMap.put(paramName, httpUrl.queryParameter(paramName));
         }
-        String siqnStr = formatApiParam(paramMap, false, false);
-        siqnStr = siqnStr + "&" + "accessToken" + "=" + this.appProperty.getAppSecret();
-        String sign = Md5Util.getStrMd5Code(siqnStr);
-        request = request.newBuilder().url(httpUrl).addHeader("sign", sign).build();
+        String signStr = formatApiParam(paramMap, false, false);
+        signStr = signStr + "&" + Constant.API_PARAM_SIGN_NAME + "=" + this.appProperty.getAppSecret();
+        String sign = Md5Util.getStrMd5Code(signStr);
+        request = request.newBuilder().url(httpUrl).addHeader(Constant.API_HEADER_SIGN_KEY, sign).build();
         return request;
     }
 
     private String formatApiParam(Map<String, String> param, boolean isUrlEncode, boolean toLowerCase) {
-        String paramSginStr = "";
-        Map<String, String> map = param;
+        String paramSignStr = "";
         try {
-            List<Map.Entry<String, String>> itmes = new ArrayList<>(map.entrySet());
-            Collections.sort(itmes, Comparator.comparing(Map.Entry::getKey));
+            List<Map.Entry<String, String>> items = new ArrayList<>(param.entrySet());
+            Collections.sort(items, Comparator.comparing(Map.Entry::getKey));
             StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> item : itmes) {
+            for (Map.Entry<String, String> item : items) {
                 if (StringUtils.isEmpty(item.getKey()) || StringUtils.isEmpty(item.getValue()))
                     continue;
                 String key = item.getKey();
@@ -110,11 +110,11 @@ public class ApiSignInterceptor extends BasePathMatchInterceptor {
                 }
                 sb.append("&");
             }
-            paramSginStr = sb.toString().trim();
-            if (paramSginStr.endsWith("&")) {
-                paramSginStr = paramSginStr.substring(0, paramSginStr.length() - 1);
+            paramSignStr = sb.toString().trim();
+            if (paramSignStr.endsWith("&")) {
+                paramSignStr = paramSignStr.substring(0, paramSignStr.length() - 1);
             }
-            return paramSginStr;
+            return paramSignStr;
         } catch (Exception ex) {
             return "";
         }
