@@ -1,7 +1,6 @@
 package com.hp.message.config;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.hp.message.Constant;
 import com.hp.message.domain.EmqxDataMsg;
 import com.hp.message.enums.EmqxQosType;
@@ -58,12 +57,12 @@ public class MsgAutoConfigure {
 
     public MsgAutoConfigure(MsgProperty msgProperty,AppProperty appProperty) {
         if (null == msgProperty) {
-            log.error("{} config lost", "hp.iot.msg");
+            log.error("{} config lost", MsgProperty.DEFAULT_PREFIX);
         }
         this.msgProperty = msgProperty;
 
         if (null == appProperty) {
-            log.error("{} config lost", "hp.iot.app");
+            log.error("{} config lost", AppProperty.DEFAULT_PREFIX);
         }
         this.appProperty = appProperty;
     }
@@ -93,14 +92,14 @@ public class MsgAutoConfigure {
     public MqttPahoClientFactory getMqttClientFactoryWithWill() {
         MqttPahoClientFactory mqttPahoClientFactory = this.getMqttClientFactory();
         String topic = MsgTopicUtil.getAppPushTopic(this.appProperty.getAppId());
-        mqttPahoClientFactory.getConnectionOptions().setWill(topic, getWillMesssage(), EmqxQosType.QOS_0.getQos(), false);
+        mqttPahoClientFactory.getConnectionOptions().setWill(topic, getWillMessage(), EmqxQosType.QOS_0.getQos(), false);
         return mqttPahoClientFactory;
     }
 
     @Bean
     public MessageProducer mqttInbound() {
         MqttPahoMessageDrivenChannelAdapter adapter = new MqttPahoMessageDrivenChannelAdapter(getReceiverClientId(), getMqttClientFactory());
-        adapter.addTopic(MsgTopicUtil.getAppDefaultSubTopic(this.appProperty.getAppId()), 0);
+        adapter.addTopic(MsgTopicUtil.getAppDefaultSubTopic(this.appProperty.getAppId()), EmqxQosType.QOS_0.getQos());
         adapter.setRecoveryInterval(1000);
         DefaultPahoMessageConverter converter = new DefaultPahoMessageConverter();
         //payload以字节数组形式传递
@@ -138,28 +137,24 @@ public class MsgAutoConfigure {
      * 生成消息接收端ClientId
      */
     private String getReceiverClientId() {
-        String clientId = Constant.RECEIVER_CLIENTID_PREFIX;
-        clientId = clientId + System.currentTimeMillis();
-        return clientId;
+        return Constant.RECEIVER_CLIENTID_PREFIX + System.currentTimeMillis();
     }
 
     /**
      * 生成消息发送端ClientId
      */
     private String getSenderClientId() {
-        String clientId = Constant.SENDER_CLIENTID_PREFIX;
-        clientId = clientId + System.currentTimeMillis();
-        return clientId;
+        return Constant.SENDER_CLIENTID_PREFIX + System.currentTimeMillis();
     }
 
     /**
      * mqtt遗嘱消息
      * @return 遗嘱消息二进制串
      */
-    private byte[] getWillMesssage() {
+    private byte[] getWillMessage() {
         EmqxDataMsg emqxDataMsg = new EmqxDataMsg();
         emqxDataMsg.setMsgId(UuidUtil.getUuid(false, true));
         emqxDataMsg.setMsgType(MsgType.SDK_OFFLINE.getMsgTypeId());
-        return JSON.toJSONBytes(emqxDataMsg, new SerializerFeature[0]);
+        return JSON.toJSONBytes(emqxDataMsg);
     }
 }
