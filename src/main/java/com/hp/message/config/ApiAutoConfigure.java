@@ -36,7 +36,7 @@ public class ApiAutoConfigure {
 
     public ApiAutoConfigure(ApiProperty apiProperty) {
         if (null == apiProperty) {
-            log.error("{} config lost", "hp.iot.api");
+            log.error("{} config lost", ApiProperty.DEFAULT_PREFIX);
         }
         this.apiProperty = apiProperty;
     }

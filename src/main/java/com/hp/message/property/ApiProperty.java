@@ -7,7 +7,7 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
  * 网关Api配置属性
  */
 @Data
-@ConfigurationProperties("hp.iot.api")
+@ConfigurationProperties(ApiProperty.DEFAULT_PREFIX)
 public class ApiProperty {
     public static final String DEFAULT_PREFIX = "hp.iot.api";
     /**

@@ -7,7 +7,7 @@ import org.springframework.boot.context.properties.ConfigurationProperties;
  * 应用配置属性
  */
 @Data
-@ConfigurationProperties("hp.iot.app")
+@ConfigurationProperties(AppProperty.DEFAULT_PREFIX)
 public class AppProperty {
     public static final String DEFAULT_PREFIX = "hp.iot.app";
     /**

@@ -4,7 +4,7 @@ import lombok.Data;
 import org.springframework.boot.context.properties.ConfigurationProperties;
 
 @Data
-@ConfigurationProperties("hp.iot.msg")
+@ConfigurationProperties(MsgProperty.DEFAULT_PREFIX)
 public class MsgProperty {
     public static final String DEFAULT_PREFIX = "hp.iot.msg";
     private String msgHost;
