@@ -23,7 +23,7 @@ public class AppAutoConfigure {
 
     public AppAutoConfigure(AppProperty appProperty) {
         if (null == appProperty) {
-            log.error("{} config lost", "hp.iot.app");
+            log.error("{} config lost", AppProperty.DEFAULT_PREFIX);
         }
         this.appProperty = appProperty;
     }
@@ -35,8 +35,7 @@ public class AppAutoConfigure {
     @Bean
     @ConditionalOnMissingBean
     public ApiSignInterceptor apiSignInterceptor() {
-        ApiSignInterceptor apiSignInterceptor = new ApiSignInterceptor(this.appProperty);
-        return apiSignInterceptor;
+        return new ApiSignInterceptor(this.appProperty);
     }
 
 }

@@ -48,8 +48,7 @@ public class OnlineEventsService implements ApplicationListener<MqttSubscribedEv
         EmqxDataMsg emqxDataMsg = new EmqxDataMsg();
         emqxDataMsg.setMsgId(UuidUtil.getUuid(false,true));
         emqxDataMsg.setMsgType(MsgType.SDK_ONLINE.getMsgTypeId());
-        SendEmqxEvent sendEmqxEvent = new SendEmqxEvent(this,emqxDataMsg,topic);
-        return sendEmqxEvent;
+        return new SendEmqxEvent(this,emqxDataMsg,topic);
     }
 
 }
